@@ -1,0 +1,12 @@
+package zalderix.Controleurs;
+
+/**
+ * Maps message types to controllers and sends outgoing messages with their parameters.
+ */
+public interface IControlue9 {
+
+    public void register(String type, IControleur controleur);
+
+    public void send(String message, String params);
+
+}

@@ -1,0 +1,42 @@
+package zalderix.IHM.Panels.Sprites;
+
+import java.util.Comparator;
+
+/**
+ * Only SpriteOrdonnue9 instances can be compared; any other object fails the cast.
+ */
+public class ComparateurSpriteOrdonnue9 implements Comparator {
+    
+    // Orders by row, then column; on the same tile, marked sprites come last
+    public int compareSprites(SpriteOrdonnue9 sprite_1, SpriteOrdonnue9 sprite_2) {
+        // Smaller rows sort first and are drawn first, so sprites lower on the board cover those
+        // above.
+        if (sprite_1.getPosition().getRow() < sprite_2.getPosition().getRow()) {
+            return -1;
+        } else if (sprite_1.getPosition().getRow() == sprite_2.getPosition().getRow()) {
+            if (sprite_1.getPosition().getColumn() < sprite_2.getPosition().getColumn()) {
+                return -1;
+            } else if (sprite_1.getPosition().getColumn() == sprite_2.getPosition().getColumn()) {
+                // A marked sprite sorts after unmarked ones on its tile, so a player is drawn over
+                // a vine or vat.
+                if (!sprite_1.isOrdered() && sprite_2.isOrdered()) {
+                    return -1;
+                } else if (sprite_1.isOrdered() && !sprite_2.isOrdered()) {
+                    return 1;
+                } else {
+                    return 0;
+                }
+            } else {
+                return 1;
+            }
+        } else {
+            return 1;
+        }
+    }
+    
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareSprites((SpriteOrdonnue9)o1, (SpriteOrdonnue9)o2);
+    }
+    
+}

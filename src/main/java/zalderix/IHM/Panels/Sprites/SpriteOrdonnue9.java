@@ -1,0 +1,52 @@
+package zalderix.IHM.Panels.Sprites;
+
+import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Direction;
+import zalderix.erreurs.PasDeVoisin;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javafx.beans.property.IntegerProperty;
+
+/**
+ * Sprite with a tracked tile, used for depth sorting.
+ */
+public class SpriteOrdonnue9 extends Sprite {
+
+    private Coordonnue9es position;
+    private boolean ordered = false;
+
+    public SpriteOrdonnue9(Coordonnue9es position, IntegerProperty tileSize) {
+        super(position, tileSize);
+        this.position = position;
+
+        // Replaces the inherited binding, drawing these sprites one tile above a plain sprite on
+        // the same tile.
+        translateYProperty().bind(tileSize.multiply(position.getRow()));
+    }
+
+    protected final void markOrdered() {
+        this.ordered = true;
+    }
+
+    public Coordonnue9es getPosition() {
+        return position;
+    }
+
+    public boolean isOrdered() {
+        return ordered;
+    }
+
+    /**
+     * Only the logical tile changes, not the on-screen position; with no neighbour the error is
+     * logged and the tile stays.
+     */
+    protected void move(Direction direction) {
+        try {
+            position = position.step(direction);
+        } catch (PasDeVoisin ex) {
+            Logger.getLogger(SpriteOrdonnue9.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+}

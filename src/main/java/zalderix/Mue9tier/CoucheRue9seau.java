@@ -1,0 +1,17 @@
+package zalderix.Mue9tier;
+
+import java.util.ArrayList;
+
+/**
+ * Outbound link Carte uses to push grapes and final scores.
+ */
+public interface CoucheRue9seau
+{
+	public void setMap(ICarte map);
+	
+	public void sendGrapes(int player, ArrayList grapes);
+	
+	public void sendStatus(int player, String status);
+	
+	public void sendScores(int[] scores);
+}
