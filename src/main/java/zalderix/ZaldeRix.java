@@ -17,7 +17,7 @@ public class ZaldeRix {
             Carte carte = new Carte(socket);
             // The socket and the Carte each need the other, so the Carte is handed to the socket
             // only after both exist.
-            socket.setCarte(carte);
+            socket.setMap(carte);
 
             // This returns only after the JavaFX window has called IHM.setReady, so the window
             // exists before listening and the game start.

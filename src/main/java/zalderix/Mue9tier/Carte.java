@@ -364,7 +364,7 @@ public class Carte
 		return scores;
 	}
 	
-	public HashMap getPlaces()
+	public HashMap<Coordonnue9es, Place> getPlaces()
 	{
 		return places;
 	}

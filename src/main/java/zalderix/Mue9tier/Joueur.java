@@ -46,7 +46,7 @@ public class Joueur
 	/**
 	 * Listed as ROUGE, BLANC, then RIEN, skipping colours with no vat.
 	 */
-	public ArrayList getVats()
+	public ArrayList<Cuve> getVats()
 	{
 		ArrayList list = new ArrayList();
 		for (Couleur color : Couleur.values())
