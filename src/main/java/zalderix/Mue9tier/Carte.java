@@ -262,13 +262,14 @@ public class Carte
 		
 		Coordonnue9es position = ((Joueur)players.get(currentPlayer)).getPosition();
 		// Wraps to player 0, which counts a new round. Turn count starts at 1, so a 100 round
-		// limit ends the game after the 99th wrap. Zero players would divide by zero here.
+		// limit ends the game at the 100th wrap, after the last turn of round 100. Zero players
+		// would divide by zero here.
 		currentPlayer = (currentPlayer + 1) % players.size();
 		if (currentPlayer == 0)
 		{
 			turnCount++;
 		}
-		if (turnCount >= Paramue8tres.getMaxRounds())
+		if (turnCount > Paramue8tres.getMaxRounds())
 		{
 			finished = true;
 		}

@@ -26,8 +26,8 @@ public class FinTour extends Commande {
     @Override
     protected String respond(String order, ICarte map) {
         String s = "OK|";
-        // ServeurSocket stops reading a player's commands only on the exact text "FINTOUR",
-        // although this command also matches other casings.
+        // ServeurSocket stops reading a player's commands on every order this command matches,
+        // whatever its casing.
         Coordonnue9es cC = map.endTurn();
         s += cC.toString();
         return s;

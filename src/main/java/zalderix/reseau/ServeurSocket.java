@@ -137,9 +137,9 @@ public class ServeurSocket implements CoucheRue9seau {
 
             str = ((Client)clients.get(player)).read();
             
-            // The exact text "FINTOUR" ends the loop, but it is still interpreted so the map ends
-            // the turn.
-            bFinTour = "FINTOUR".equals(str);
+            // Any order that FinTour answers ends the loop, but it is still interpreted so the map
+            // ends the turn.
+            bFinTour = new FinTour().matches(str);
             
             try {
                 str = interpret(str);
