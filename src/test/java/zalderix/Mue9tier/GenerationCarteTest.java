@@ -3,7 +3,9 @@ package zalderix.Mue9tier;
 import zalderix.erreurs.ErreurGenerale;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -26,6 +28,18 @@ public class GenerationCarteTest {
         boolean rowEdge = row <= 1 || row >= n - 2;
         boolean columnEdge = column <= 1 || column >= n - 2;
         return row == 0 || row == n - 1 || column == 0 || column == n - 1 || (rowEdge && columnEdge);
+    }
+
+    private List<Coordonnue9es> neighbours(Coordonnue9es position) {
+        List<Coordonnue9es> result = new ArrayList<>();
+        for (Direction direction : Direction.values()) {
+            try {
+                result.add(position.step(direction));
+            } catch (ErreurGenerale edge) {
+                // off the board
+            }
+        }
+        return result;
     }
 
     @Test
@@ -58,14 +72,9 @@ public class GenerationCarteTest {
         reached.add(new Coordonnue9es(0, 0));
         while (!queue.isEmpty()) {
             Coordonnue9es from = queue.poll();
-            for (Direction direction : Direction.values()) {
-                try {
-                    Coordonnue9es to = from.step(direction);
-                    if (place(to.getRow(), to.getColumn()).isWalkable() && reached.add(to)) {
-                        queue.add(to);
-                    }
-                } catch (ErreurGenerale edge) {
-                    // off the board
+            for (Coordonnue9es to : neighbours(from)) {
+                if (place(to.getRow(), to.getColumn()).isWalkable() && reached.add(to)) {
+                    queue.add(to);
                 }
             }
         }
@@ -90,13 +99,8 @@ public class GenerationCarteTest {
             assertTrue(cell.isWalkable());
             assertFalse(isBorderOrCornerBlock(position.getRow(), position.getColumn()));
             boolean besideVine = false;
-            for (Direction direction : Direction.values()) {
-                try {
-                    Coordonnue9es to = position.step(direction);
-                    besideVine |= place(to.getRow(), to.getColumn()).isVineyard();
-                } catch (ErreurGenerale edge) {
-                    // off the board
-                }
+            for (Coordonnue9es to : neighbours(position)) {
+                besideVine |= place(to.getRow(), to.getColumn()).isVineyard();
             }
             assertTrue(besideVine, position.toString());
         }
