@@ -207,17 +207,11 @@ public class Carte
 		Joueur player = (Joueur)players.get(currentPlayer);
 		Objet item = ((Place)places.get(player.getPosition())).getContent();
 		
-		if (item == null)
+		if (item == null || item.isGrape())
 		{
 			// Draining onto an empty cell or a grape discards the basket without scoring, still
 			// costs an action, and returns 0.
 			player.settleBasket(false);
-			return 0;
-		}
-		if (item.isGrape())
-		{
-			player.settleBasket(false);
-			return 0;
 		}
 		else if (!item.canReceive(player.getCarriedColor(), player))
 		{
@@ -230,10 +224,10 @@ public class Carte
 			
 			try
 			{
-				// Filling happens before settleBasket so the score only counts once the vat
-				// accepted the grapes.
-				item.fill(color, amount);
+				// settleBasket comes first, so a drain refused for want of actions leaves the vat
+				// and the basket as they were; canReceive has already checked the colour.
 				player.settleBasket(true);
+				item.fill(color, amount);
 			}
 			catch (MauvaiseCouleur ex)
 			{
@@ -243,8 +237,8 @@ public class Carte
 		
 		send("HOTTE", "" + currentPlayer);
 		waitForDisplay();
-		// Returns the vat's total after filling.
-		return item.getAmount();
+		// Returns the vat's total after filling, or 0 off a vat.
+		return item == null || item.isGrape() ? 0 : item.getAmount();
 	}
 	
 	@Override

@@ -89,6 +89,13 @@ public class IHMTest {
         assertEquals("" + carte.getScores()[0], hotteCell(3, 0));
         assertEquals("60", hotteCell(3, 0));
         assertEquals("0", hotteCell(3, 1));
+
+        // A VIDE off a vat empties the basket and its row too.
+        carte.move(Direction.BAS);
+        carte.getPlaces().get(here).place(new Raisin(here, Couleur.BLANC, 2));
+        carte.harvest();
+        carte.drainVat();
+        assertEquals("", hotteCell(2, 0));
     }
 
     @Test

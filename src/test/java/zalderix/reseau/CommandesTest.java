@@ -102,6 +102,15 @@ public class CommandesTest {
         ask("DEPLACE|DROIT");
         assertEquals("NOK|Vidange impossible :mauvaise couleur de raisin", ask("VIDE"));
         ask("DEPLACE|GAUCHE");
+        // The last six actions go on moves: the VIDE refused for want of actions leaves the vat
+        // as it was, so the next turn's VIDE counts the grapes once.
+        for (int i = 0; i < 3; i++) {
+            ask("DEPLACE|DROIT");
+            ask("DEPLACE|GAUCHE");
+        }
+        ask("VIDE");
+        ask("FINTOUR");
+        ask("FINTOUR");
         assertEquals("OK|3", ask("VIDE"));
         assertEquals("OK|60|0", ask("SCORES"));
         assertEquals(0, player(0).getCarriedAmount());
