@@ -25,6 +25,7 @@ import javafx.beans.property.SimpleIntegerProperty;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.TitledPane;
+import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.GridPane;
 import javafx.stage.Window;
@@ -112,6 +113,11 @@ public class IHMTest {
         for (String id : ids) {
             assertNotNull(GestionnaireImages.getImage(id), id);
             assertFalse(GestionnaireImages.getImage(id).isError(), id);
+            // A tall image is drawn up over the tile above its own, so its upper half stays clear.
+            Image image = GestionnaireImages.getImage(id);
+            if (image.getHeight() > image.getWidth()) {
+                assertEquals(0, image.getPixelReader().getArgb(0, 0) >>> 24, id);
+            }
         }
     }
 
