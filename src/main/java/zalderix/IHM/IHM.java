@@ -9,7 +9,7 @@ public class IHM {
      * These are static so controllers can clear and set readiness without holding an IHM instance.
      */
     private static Thread thread = null;
-    private static boolean ready = false;
+    private static volatile boolean ready = false;
 
     public IHM(Carte carte) {
         thread = new Thread(() -> {

@@ -37,7 +37,7 @@ public class Carte
 	private HashMap controllers = new HashMap();
 	private ArrayList grapeSpots = new ArrayList();
 	private Random random = new Random();
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	
 	public Carte(CoucheRue9seau network)
 	{

@@ -83,9 +83,10 @@ public class Client {
             System.out.println(clientId+"<"+str);
         } catch (IOException ex) {
             Logger.getLogger(Client.class.getName()).log(Level.SEVERE, null, ex);
-            // On a read error the remote side is told with an "ERREUR|" line. The method still
-            // returns the empty string it started with.
+            // On a read error the remote side is told with an "ERREUR|" line, and null is
+            // returned, as for a closed connection.
             writer.println("ERREUR|" + ex);
+            str = null;
         }
         return str;
     }

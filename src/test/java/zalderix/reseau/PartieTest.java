@@ -8,6 +8,7 @@ import zalderix.erreurs.ErreurGenerale;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -84,6 +85,17 @@ public class PartieTest {
         }
         server.join(10000);
         assertFalse(server.isAlive());
+    }
+
+    @Test
+    public void aResetConnectionReadsAsClosed() throws Exception {
+        try (ServerSocket listener = new ServerSocket(0);
+             Socket remote = new Socket("localhost", listener.getLocalPort())) {
+            Client client = new Client(null, listener.accept(), 0);
+            remote.setSoLinger(true, 0);
+            remote.close();
+            assertNull(client.read());
+        }
     }
 
     @Test
