@@ -77,13 +77,18 @@ public class ServeurSocket implements CoucheRue9seau {
     public void addClient(Client client) {
         try {
             // The first line from a client is interpreted at once. The client is added to the list
-            // only if that succeeds. An unknown first command is only logged, and the client is
-            // not kept.
+            // only if that succeeds. An unknown first command is logged, and the client is closed
+            // and not kept.
             String str = interpret(client.read());
             client.send(str);
             clients.add(client);
         } catch (ErreurGenerale ex) {
             Logger.getLogger(ServeurSocket.class.getName()).log(Level.SEVERE, null, ex);
+            try {
+                client.close();
+            } catch (IOException e) {
+                Logger.getLogger(ServeurSocket.class.getName()).log(Level.SEVERE, null, e);
+            }
         }
     }
     
@@ -145,10 +150,10 @@ public class ServeurSocket implements CoucheRue9seau {
                 str = interpret(str);
             } catch (ErreurGenerale e) {
                 // An unrecognised command, or a null read after a disconnect, ends the turn, and
-                // the map is told. str then still holds the raw command text, and that text is
-                // what gets sent after the loop.
+                // the map is told. The error is what gets sent after the loop.
                 carte.endTurn();
                 bFinTour = true;
+                str = "ERREUR|" + e.getMessage();
             }
             
             System.out.println("Str = "+str);
