@@ -3,7 +3,7 @@ package zalderix.Controleurs;
 import zalderix.IHM.IHM;
 import zalderix.IHM.Panels.IHM_ZoneJeu;
 import zalderix.Mue9tier.Carte;
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 
 import javafx.application.Platform;
 
@@ -27,7 +27,7 @@ public class ControleurCreationRaisin implements IControleur {
 
             // A non-numeric part throws NumberFormatException inside runLater, on the JavaFX
             // thread.
-            Platform.runLater(() -> zone.addGrape(new Coordonnue9es(Integer.valueOf(params[0]), Integer.valueOf(params[1]))));
+            Platform.runLater(() -> zone.addGrape(new Coordonnees(Integer.valueOf(params[0]), Integer.valueOf(params[1]))));
         }
     }
 

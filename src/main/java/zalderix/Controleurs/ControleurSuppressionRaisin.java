@@ -3,7 +3,7 @@ package zalderix.Controleurs;
 import zalderix.IHM.IHM;
 import zalderix.IHM.Panels.IHM_ZoneJeu;
 import zalderix.Mue9tier.Carte;
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 
 import javafx.application.Platform;
 
@@ -24,7 +24,7 @@ public class ControleurSuppressionRaisin implements IControleur {
         String[] params = message.split("#");
         if (params.length == 2 && zoneJeu != null) {
             IHM.clearReady();
-            Platform.runLater(() -> zoneJeu.removeGrape(new Coordonnue9es(Integer.valueOf(params[0]), Integer.valueOf(params[1]))));
+            Platform.runLater(() -> zoneJeu.removeGrape(new Coordonnees(Integer.valueOf(params[0]), Integer.valueOf(params[1]))));
         }
     }
 

@@ -3,7 +3,7 @@ package zalderix.Mue9tier;
 import zalderix.Controleurs.IControleur;
 import zalderix.Controleurs.IControlue9;
 import zalderix.IHM.IHM;
-import zalderix.Mue9tier.GenerationCarte.Gue9nue9rateurCarte;
+import zalderix.Mue9tier.GenerationCarte.GenerateurCarte;
 import zalderix.erreurs.DeplacementImpossible;
 import zalderix.erreurs.ErreurGenerale;
 import zalderix.erreurs.HotePleine;
@@ -33,26 +33,26 @@ public class Carte
 	
 	private HashMap places = new HashMap();
 	private ArrayList players = new ArrayList();
-	private CoucheRue9seau network;
+	private CoucheReseau network;
 	private HashMap controllers = new HashMap();
 	private ArrayList grapeSpots = new ArrayList();
 	private Random random = new Random();
 	private volatile boolean finished = false;
 	
-	public Carte(CoucheRue9seau network)
+	public Carte(CoucheReseau network)
 	{
 		this.network = network;
 		
-		int minSize = Paramue8tres.getMinBoardSize();
-		int maxSize = Paramue8tres.getMaxBoardSize();
+		int minSize = Parametres.getMinBoardSize();
+		int maxSize = Parametres.getMaxBoardSize();
 		// Board size is drawn uniformly from min to max inclusive, so 20 to 50 gives nextInt(31) +
-		// 20. It must be set before generation because every Coordonnue9es is checked against it.
-		Paramue8tres.setBoardSize(random.nextInt(maxSize - minSize + 1) + minSize);
+		// 20. It must be set before generation because every Coordonnees is checked against it.
+		Parametres.setBoardSize(random.nextInt(maxSize - minSize + 1) + minSize);
 		
-		Gue9nue9rateurCarte.getInstance().generate(this);
+		GenerateurCarte.getInstance().generate(this);
 	}
 	
-	public void setPlace(Coordonnue9es position, Place place)
+	public void setPlace(Coordonnees position, Place place)
 	{
 		places.put(position, place);
 	}
@@ -98,20 +98,20 @@ public class Carte
 		throws ErreurGenerale
 	{
 		int size = players.size();
-		if (size >= Paramue8tres.getMaxPlayers())
+		if (size >= Parametres.getMaxPlayers())
 		{
 			throw new InscriptionImpossible();
 		}
-		Coordonnue9es position;
+		Coordonnees position;
 		Joueur player;
 		int row;
 		int column;
 		
 		// each player starts in a different corner of the board
-		row = (size % 2 == 0 ? Paramue8tres.getBoardSize() - 1 : 0);
+		row = (size % 2 == 0 ? Parametres.getBoardSize() - 1 : 0);
 		// Corners by join order: 0 at (n-1,0), 1 at (0,n-1), 2 at (n-1,n-1), 3 at (0,0).
-		column = (size == 0 || size == 3 ? 0 : Paramue8tres.getBoardSize() - 1);
-		position = new Coordonnue9es(row, column);
+		column = (size == 0 || size == 3 ? 0 : Parametres.getBoardSize() - 1);
+		position = new Coordonnees(row, column);
 		
 		player = new Joueur(position);
 		players.add(player);
@@ -120,13 +120,13 @@ public class Carte
 		// player at (n-1,0) that is red at (n-2,0) and white at (n-2,1). Place.place throws if the
 		// cell is occupied.
 		row = (row == 0 ? 1 : row - 1);
-		Cuve redVat = new Cuve(Couleur.ROUGE, new Coordonnue9es(row, column), player);
-		((Place)places.get(new Coordonnue9es(row, column))).place(redVat);
+		Cuve redVat = new Cuve(Couleur.ROUGE, new Coordonnees(row, column), player);
+		((Place)places.get(new Coordonnees(row, column))).place(redVat);
 		player.setVat(Couleur.ROUGE, redVat);
 		
 		column = (column == 0 ? 1 : column - 1);
-		Cuve whiteVat = new Cuve(Couleur.BLANC, new Coordonnue9es(row, column), player);
-		((Place)places.get(new Coordonnue9es(row, column))).place(whiteVat);
+		Cuve whiteVat = new Cuve(Couleur.BLANC, new Coordonnees(row, column), player);
+		((Place)places.get(new Coordonnees(row, column))).place(whiteVat);
 		player.setVat(Couleur.BLANC, whiteVat);
 		
 		send("INSCRIPTION", "");
@@ -136,11 +136,11 @@ public class Carte
 	}
 	
 	@Override
-	public Coordonnue9es move(Direction direction)
+	public Coordonnees move(Direction direction)
 		throws DeplacementImpossible
 	{
-		Coordonnue9es from = ((Joueur)players.get(currentPlayer)).getPosition();
-		Coordonnue9es to;
+		Coordonnees from = ((Joueur)players.get(currentPlayer)).getPosition();
+		Coordonnees to;
 		
 		try
 		{
@@ -193,7 +193,7 @@ public class Carte
 		return player.getCarriedAmount();
 	}
 	
-	private void createGrape(Coordonnue9es position, Couleur color, int amount)
+	private void createGrape(Coordonnees position, Couleur color, int amount)
 		throws ErreurGenerale
 	{
 		((Place)places.get(position)).place(new Raisin(position, color, amount));
@@ -242,7 +242,7 @@ public class Carte
 	}
 	
 	@Override
-	public Coordonnue9es endTurn()
+	public Coordonnees endTurn()
 	{
 		((Joueur)players.get(currentPlayer)).resetActions();
 		try
@@ -254,7 +254,7 @@ public class Carte
 			Logger.getLogger(Carte.class.getName()).log(Level.SEVERE, null, ex);
 		}
 		
-		Coordonnue9es position = ((Joueur)players.get(currentPlayer)).getPosition();
+		Coordonnees position = ((Joueur)players.get(currentPlayer)).getPosition();
 		// Wraps to player 0, which counts a new round. Turn count starts at 1, so a 100 round
 		// limit ends the game at the 100th wrap, after the last turn of round 100. Zero players
 		// would divide by zero here.
@@ -263,7 +263,7 @@ public class Carte
 		{
 			turnCount++;
 		}
-		if (turnCount > Paramue8tres.getMaxRounds())
+		if (turnCount > Parametres.getMaxRounds())
 		{
 			finished = true;
 		}
@@ -286,20 +286,20 @@ public class Carte
 		
 		// the fewer grapes on the board, the more likely new ones appear
 		double chance = 0;
-		if (grapeCount < Paramue8tres.getLowThreshold())
+		if (grapeCount < Parametres.getLowThreshold())
 		{
 			chance = 1;
 		}
-		else if (grapeCount < Paramue8tres.getHighThreshold())
+		else if (grapeCount < Parametres.getHighThreshold())
 		{
-			chance = (double)(Paramue8tres.getHighThreshold() - grapeCount)
-					/ (Paramue8tres.getHighThreshold() - Paramue8tres.getLowThreshold());
+			chance = (double)(Parametres.getHighThreshold() - grapeCount)
+					/ (Parametres.getHighThreshold() - Parametres.getLowThreshold());
 		}
 		
 		if (random.nextDouble() < chance)
 		{
 			Collections.shuffle(grapeSpots);
-			int remaining = Paramue8tres.getSpawnCount();
+			int remaining = Parametres.getSpawnCount();
 			// Places at most getSpawnCount grapes on empty shuffled spots, stopping early when
 			// spots run out.
 			for (int index = 0; remaining > 0 && index < grapeSpots.size(); index++)
@@ -310,17 +310,17 @@ public class Carte
 					int base = 100;
 					// Amounts range from 1 to 10 when the max is 10: u=0.1 gives 5, u=0.5 gives 2,
 					// and 10 only at u=0.
-					int amount = (int)Math.floor(Paramue8tres.getMaxGrapeAmount()
-								- (Paramue8tres.getMaxGrapeAmount() - 1)
+					int amount = (int)Math.floor(Parametres.getMaxGrapeAmount()
+								- (Parametres.getMaxGrapeAmount() - 1)
 									* Math.log(base * random.nextDouble() + 1) / Math.log(base + 1));
 					// Red and white are equally likely.
 					switch (random.nextInt(2))
 					{
 					case 0:
-						createGrape((Coordonnue9es)grapeSpots.get(index), Couleur.ROUGE, amount);
+						createGrape((Coordonnees)grapeSpots.get(index), Couleur.ROUGE, amount);
 						break;
 					case 1:
-						createGrape((Coordonnue9es)grapeSpots.get(index), Couleur.BLANC, amount);
+						createGrape((Coordonnees)grapeSpots.get(index), Couleur.BLANC, amount);
 						break;
 					}
 					remaining--;
@@ -359,7 +359,7 @@ public class Carte
 		return scores;
 	}
 	
-	public HashMap<Coordonnue9es, Place> getPlaces()
+	public HashMap<Coordonnees, Place> getPlaces()
 	{
 		return places;
 	}
@@ -395,7 +395,7 @@ public class Carte
 		{
 			while (!IHM.isReady())
 			{
-				Thread.sleep(Paramue8tres.getPollInterval());
+				Thread.sleep(Parametres.getPollInterval());
 			}
 		}
 		catch (InterruptedException ex)
@@ -408,14 +408,14 @@ public class Carte
 	public String describeBoard()
 	{
 		// One character per cell, row by row, giving size*size characters.
-		int size = Paramue8tres.getBoardSize();
+		int size = Parametres.getBoardSize();
 		String result = "";
 		
 		for (int row = 0; row < size; row++)
 		{
 			for (int column = 0; column < size; column++)
 			{
-				Coordonnue9es position = new Coordonnue9es(row, column);
+				Coordonnees position = new Coordonnees(row, column);
 				Place place = (Place)places.get(position);
 				result += place.toString();
 			}
@@ -425,9 +425,9 @@ public class Carte
 	}
 	
 	@Override
-	public Coordonnue9es[] getPlayerPositions()
+	public Coordonnees[] getPlayerPositions()
 	{
-		Coordonnue9es[] positions = new Coordonnue9es[players.size()];
+		Coordonnees[] positions = new Coordonnees[players.size()];
 		for (int index = 0; index < positions.length; index++)
 		{
 			positions[index] = ((Joueur)players.get(index)).getPosition();

@@ -3,13 +3,13 @@ package zalderix.Mue9tier;
 public class Cuve
 	extends Objet
 {
-	private Coordonnue9es position;
+	private Coordonnees position;
 	private Joueur owner;
 	
 	/**
 	 * A vat starts empty, with its colour fixed here.
 	 */
-	public Cuve(Couleur couleur, Coordonnue9es position, Joueur owner)
+	public Cuve(Couleur couleur, Coordonnees position, Joueur owner)
 	{
 		super(couleur, 0);
 		this.position = position;
@@ -19,7 +19,7 @@ public class Cuve
 	public int getValue()
 	{
 		// For example, 3 red units at 20 each are worth 60.
-		return getAmount() * Paramue8tres.getUnitValue(getColor());
+		return getAmount() * Parametres.getUnitValue(getColor());
 	}
 	
 	@Override
@@ -36,7 +36,7 @@ public class Cuve
 			&& owner == joueur;
 	}
 	
-	public Coordonnue9es getPosition()
+	public Coordonnees getPosition()
 	{
 		return position;
 	}

@@ -14,13 +14,13 @@ import zalderix.erreurs.VidangeMauvaiseCouleur;
  */
 public interface ICarte
 {
-	public Coordonnue9es move(Direction direction)
+	public Coordonnees move(Direction direction)
 		throws DeplacementImpossible;
 	
 	/**
 	 * Returns the position of the player whose turn just ended.
 	 */
-	public Coordonnue9es endTurn();
+	public Coordonnees endTurn();
 	
 	public int addPlayer()
 		throws ErreurGenerale;
@@ -40,7 +40,7 @@ public interface ICarte
 	
 	public String describeBoard();
 	
-	public Coordonnue9es[] getPlayerPositions();
+	public Coordonnees[] getPlayerPositions();
 	
 	public Cuve[] getVats();
 }

@@ -21,19 +21,19 @@ public class Joueur
 	private int actionsLeft = 0;
 	private Couleur carriedColor = Couleur.RIEN;
 	private int carriedAmount = 0;
-	private Coordonnue9es position;
+	private Coordonnees position;
 	private int score = 0;
 	private HashMap controllers = new HashMap();
 	private HashMap vats = new HashMap();
 	
-	public Joueur(Coordonnue9es position)
+	public Joueur(Coordonnees position)
 	{
 		this.position = position;
 		// A new player starts with the full action budget.
 		resetActions();
 	}
 	
-	public Coordonnue9es getPosition()
+	public Coordonnees getPosition()
 	{
 		return position;
 	}
@@ -69,7 +69,7 @@ public class Joueur
 		}
 		try
 		{
-			Coordonnue9es target = position.step(direction);
+			Coordonnees target = position.step(direction);
 			// Decremented only after the step succeeds, so an edge move is free.
 			actionsLeft--;
 			position = target;
@@ -90,7 +90,7 @@ public class Joueur
 		}
 		// Refused only when already at capacity. Additions are clamped, so 95 + 10 gives 100 and 5
 		// are lost.
-		if (carriedAmount >= Paramue8tres.getBasketCapacity())
+		if (carriedAmount >= Parametres.getBasketCapacity())
 		{
 			throw new HotePleine();
 		}
@@ -103,7 +103,7 @@ public class Joueur
 		// empty.
 		carriedColor = item.getColor();
 		carriedAmount = Math.min(carriedAmount + item.getAmount(),
-				Paramue8tres.getBasketCapacity());
+				Parametres.getBasketCapacity());
 		actionsLeft--;
 	}
 	
@@ -120,7 +120,7 @@ public class Joueur
 		}
 		if (scored)
 		{
-			score += carriedAmount * Paramue8tres.getUnitValue(carriedColor);
+			score += carriedAmount * Parametres.getUnitValue(carriedColor);
 		}
 		carriedAmount = 0;
 		actionsLeft--;
@@ -129,7 +129,7 @@ public class Joueur
 	
 	public final void resetActions()
 	{
-		actionsLeft = Paramue8tres.getActionsPerTurn();
+		actionsLeft = Parametres.getActionsPerTurn();
 	}
 	
 	public int getScore()

@@ -7,9 +7,9 @@ public class Raisin
 	extends Objet
 	implements Textable
 {
-	private Coordonnue9es position;
+	private Coordonnees position;
 	
-	public Raisin(Coordonnue9es position, Couleur couleur, int amount)
+	public Raisin(Coordonnees position, Couleur couleur, int amount)
 	{
 		super(couleur, amount);
 		this.position = position;
@@ -18,12 +18,12 @@ public class Raisin
 	/**
 	 * Colour RIEN and amount 0 until parse sets them. The position must be non-null for parse.
 	 */
-	public Raisin(Coordonnue9es position)
+	public Raisin(Coordonnees position)
 	{
 		this.position = position;
 	}
 	
-	public Coordonnue9es getPosition()
+	public Coordonnees getPosition()
 	{
 		return position;
 	}

@@ -1,7 +1,7 @@
 package zalderix.reseau;
 
 import zalderix.Mue9tier.ICarte;
-import zalderix.Mue9tier.Paramue8tres;
+import zalderix.Mue9tier.Parametres;
 
 /**
  * Classe de la commande Carte. Format : CARTE
@@ -28,7 +28,7 @@ public class Carte extends Commande {
         String s = "OK|";
         // The size comes before the board description, and each is followed by a separator, giving
         // "OK|size|description".
-        s += Paramue8tres.getBoardSize()+"|";
+        s += Parametres.getBoardSize()+"|";
         s += map.describeBoard();
         return s;
     }

@@ -1,6 +1,6 @@
 package zalderix.reseau;
 
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 import zalderix.Mue9tier.Direction;
 import zalderix.Mue9tier.ICarte;
 import zalderix.erreurs.ErreurGenerale;
@@ -32,7 +32,7 @@ public class Deplace extends Commande {
     throw new ErreurGenerale("syntaxe incorrecte");
    // valueOf needs the exact constant name, unlike the case-insensitive keyword match. Any other
    // text throws IllegalArgumentException, which is reported below as an unknown direction.
-   Coordonnue9es cC = map.move(Direction.valueOf(args[0]));
+   Coordonnees cC = map.move(Direction.valueOf(args[0]));
    s += cC.toString();
   }
   catch (ErreurGenerale e) {

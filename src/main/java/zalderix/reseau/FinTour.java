@@ -1,6 +1,6 @@
 package zalderix.reseau;
 
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 import zalderix.Mue9tier.ICarte;
 
 /**
@@ -28,7 +28,7 @@ public class FinTour extends Commande {
         String s = "OK|";
         // ServeurSocket stops reading a player's commands on every order this command matches,
         // whatever its casing.
-        Coordonnue9es cC = map.endTurn();
+        Coordonnees cC = map.endTurn();
         s += cC.toString();
         return s;
     }

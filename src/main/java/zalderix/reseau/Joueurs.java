@@ -1,6 +1,6 @@
 package zalderix.reseau;
 
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 import zalderix.Mue9tier.ICarte;
 
 /**
@@ -27,7 +27,7 @@ public class Joueurs extends Commande {
         
         // Each position is followed by "|", so the reply ends with a separator. With no players
         // the reply is "OK|".
-        for (Coordonnue9es cC : map.getPlayerPositions())
+        for (Coordonnees cC : map.getPlayerPositions())
                 s+=cC.toString()+"|";
 
         return s;

@@ -1,8 +1,8 @@
 package zalderix.reseau;
 
-import zalderix.Mue9tier.CoucheRue9seau;
+import zalderix.Mue9tier.CoucheReseau;
 import zalderix.Mue9tier.ICarte;
-import zalderix.Mue9tier.Paramue8tres;
+import zalderix.Mue9tier.Parametres;
 import zalderix.Mue9tier.Raisin;
 import zalderix.erreurs.ErreurGenerale;
 
@@ -19,7 +19,7 @@ import java.util.logging.Logger;
  * Serveur TCP/IP qui permet de jouer a partir d'une machine distance utilisant une Socket comme lien
  *
  */
-public class ServeurSocket implements CoucheRue9seau {
+public class ServeurSocket implements CoucheReseau {
 
     /**
      * Liste contenant tous les "clients"
@@ -100,7 +100,7 @@ public class ServeurSocket implements CoucheRue9seau {
     public void listen() throws IOException {
         int i = 0;
         
-        while (i < Paramue8tres.getMaxPlayers()) {
+        while (i < Parametres.getMaxPlayers()) {
             try {
                 // Each accept waits at most 60 000 ms, and the timeout is set again before every
                 // wait.
@@ -117,7 +117,7 @@ public class ServeurSocket implements CoucheRue9seau {
                 System.err.println("ERREUR : TIMEOUT sur la connexion client (un client en moins)");
                 // A single timeout ends listening altogether, so the game starts with the clients
                 // already accepted.
-                i = Paramue8tres.getMaxPlayers();
+                i = Parametres.getMaxPlayers();
             }
         }
     }

@@ -5,11 +5,11 @@ import zalderix.IHM.Panels.Sprites.ComparateurSpriteOrdonnue9;
 import zalderix.IHM.Panels.Sprites.SpriteOrdonnue9;
 import zalderix.IHM.Panels.Sprites.SpritePerso;
 import zalderix.Mue9tier.Carte;
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 import zalderix.Mue9tier.Couleur;
 import zalderix.Mue9tier.Direction;
 import zalderix.Mue9tier.Joueur;
-import zalderix.Mue9tier.Paramue8tres;
+import zalderix.Mue9tier.Parametres;
 import zalderix.Mue9tier.Raisin;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class IHMTest {
             assertEquals("0", hotteCell(3, row));
         }
 
-        Coordonnue9es here = new Coordonnue9es(Paramue8tres.getBoardSize() - 1, 0);
+        Coordonnees here = new Coordonnees(Parametres.getBoardSize() - 1, 0);
         carte.getPlaces().get(here).place(new Raisin(here, Couleur.ROUGE, 3));
         carte.harvest();
         assertEquals("true", hotteCell(1, 0));
@@ -124,14 +124,14 @@ public class IHMTest {
     @Test
     public void spritesSortByRowThenColumnWithThePlayerOverItsTile() {
         SimpleIntegerProperty tileSize = new SimpleIntegerProperty(10);
-        SpritePerso player = new SpritePerso(new Joueur(new Coordonnue9es(5, 5)), tileSize, 1, null);
-        SpriteOrdonnue9 vat = new SpriteOrdonnue9(new Coordonnue9es(5, 5), tileSize);
-        SpriteOrdonnue9 above = new SpriteOrdonnue9(new Coordonnue9es(4, 9), tileSize);
-        SpriteOrdonnue9 left = new SpriteOrdonnue9(new Coordonnue9es(5, 2), tileSize);
-        SpriteOrdonnue9 below = new SpriteOrdonnue9(new Coordonnue9es(6, 0), tileSize);
+        SpritePerso player = new SpritePerso(new Joueur(new Coordonnees(5, 5)), tileSize, 1, null);
+        SpriteOrdonnue9 vat = new SpriteOrdonnue9(new Coordonnees(5, 5), tileSize);
+        SpriteOrdonnue9 above = new SpriteOrdonnue9(new Coordonnees(4, 9), tileSize);
+        SpriteOrdonnue9 left = new SpriteOrdonnue9(new Coordonnees(5, 2), tileSize);
+        SpriteOrdonnue9 below = new SpriteOrdonnue9(new Coordonnees(6, 0), tileSize);
         List<SpriteOrdonnue9> sprites = new ArrayList<>(Arrays.asList(player, below, vat, left, above));
         Collections.sort(sprites, new ComparateurSpriteOrdonnue9());
         assertEquals(Arrays.asList(above, left, vat, player, below), sprites);
-        assertEquals(0, new ComparateurSpriteOrdonnue9().compare(vat, new SpriteOrdonnue9(new Coordonnue9es(5, 5), tileSize)));
+        assertEquals(0, new ComparateurSpriteOrdonnue9().compare(vat, new SpriteOrdonnue9(new Coordonnees(5, 5), tileSize)));
     }
 }

@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 /**
- * The board that the Carte constructor generates through Gue9nue9rateurCarte.
+ * The board that the Carte constructor generates through GenerateurCarte.
  */
 public class GenerationCarteTest {
 
@@ -21,7 +21,7 @@ public class GenerationCarteTest {
     private int n;
 
     private Place place(int row, int column) {
-        return carte.getPlaces().get(new Coordonnue9es(row, column));
+        return carte.getPlaces().get(new Coordonnees(row, column));
     }
 
     private boolean isBorderOrCornerBlock(int row, int column) {
@@ -30,8 +30,8 @@ public class GenerationCarteTest {
         return row == 0 || row == n - 1 || column == 0 || column == n - 1 || (rowEdge && columnEdge);
     }
 
-    private List<Coordonnue9es> neighbours(Coordonnue9es position) {
-        List<Coordonnue9es> result = new ArrayList<>();
+    private List<Coordonnees> neighbours(Coordonnees position) {
+        List<Coordonnees> result = new ArrayList<>();
         for (Direction direction : Direction.values()) {
             try {
                 result.add(position.step(direction));
@@ -45,8 +45,8 @@ public class GenerationCarteTest {
     @Test
     public void boardIsMirroredWalkableAtItsBordersAndConnected() {
         carte = new Carte(null);
-        n = Paramue8tres.getBoardSize();
-        assertTrue(n >= Paramue8tres.getMinBoardSize() && n <= Paramue8tres.getMaxBoardSize());
+        n = Parametres.getBoardSize();
+        assertTrue(n >= Parametres.getMinBoardSize() && n <= Parametres.getMaxBoardSize());
         assertEquals(n * n, carte.getPlaces().size());
 
         int paths = 0;
@@ -66,13 +66,13 @@ public class GenerationCarteTest {
         }
         assertTrue(paths < n * n, "some vines");
 
-        Set<Coordonnue9es> reached = new HashSet<>();
-        ArrayDeque<Coordonnue9es> queue = new ArrayDeque<>();
-        queue.add(new Coordonnue9es(0, 0));
-        reached.add(new Coordonnue9es(0, 0));
+        Set<Coordonnees> reached = new HashSet<>();
+        ArrayDeque<Coordonnees> queue = new ArrayDeque<>();
+        queue.add(new Coordonnees(0, 0));
+        reached.add(new Coordonnees(0, 0));
         while (!queue.isEmpty()) {
-            Coordonnue9es from = queue.poll();
-            for (Coordonnue9es to : neighbours(from)) {
+            Coordonnees from = queue.poll();
+            for (Coordonnees to : neighbours(from)) {
                 if (place(to.getRow(), to.getColumn()).isWalkable() && reached.add(to)) {
                     queue.add(to);
                 }
@@ -84,7 +84,7 @@ public class GenerationCarteTest {
     @Test
     public void grapesGrowOnlyOnPathsBesideAVine() throws ErreurGenerale {
         carte = new Carte(null);
-        n = Paramue8tres.getBoardSize();
+        n = Parametres.getBoardSize();
         for (int i = 0; i < 20; i++) {
             carte.spawnGrapes();
         }
@@ -94,12 +94,12 @@ public class GenerationCarteTest {
                 continue;
             }
             grapes++;
-            Coordonnue9es position = ((Raisin) cell.getContent()).getPosition();
+            Coordonnees position = ((Raisin) cell.getContent()).getPosition();
             assertSame(cell, place(position.getRow(), position.getColumn()));
             assertTrue(cell.isWalkable());
             assertFalse(isBorderOrCornerBlock(position.getRow(), position.getColumn()));
             boolean besideVine = false;
-            for (Coordonnue9es to : neighbours(position)) {
+            for (Coordonnees to : neighbours(position)) {
                 besideVine |= place(to.getRow(), to.getColumn()).isVineyard();
             }
             assertTrue(besideVine, position.toString());

@@ -31,29 +31,29 @@ public class ReglesTest {
     public void spawningFillsEmptySpotsUpToTheHighThreshold() throws ErreurGenerale {
         carte.spawnGrapes();
         int grapes = countGrapes();
-        assertTrue(grapes > 0 && grapes <= Paramue8tres.getSpawnCount());
+        assertTrue(grapes > 0 && grapes <= Parametres.getSpawnCount());
         for (int i = 0; i < 30; i++) {
             // A spot already holding a grape would make Place.place throw here.
             carte.spawnGrapes();
             int now = countGrapes();
-            assertTrue(now - grapes <= Paramue8tres.getSpawnCount());
+            assertTrue(now - grapes <= Parametres.getSpawnCount());
             grapes = now;
         }
         for (Place place : carte.getPlaces().values()) {
             if (!place.isEmpty()) {
                 int amount = place.getContent().getAmount();
-                assertTrue(amount >= 1 && amount <= Paramue8tres.getMaxGrapeAmount(), "" + amount);
+                assertTrue(amount >= 1 && amount <= Parametres.getMaxGrapeAmount(), "" + amount);
             }
         }
 
-        for (Coordonnue9es position : carte.getPlaces().keySet()) {
+        for (Coordonnees position : carte.getPlaces().keySet()) {
             Place place = carte.getPlaces().get(position);
-            if (countGrapes() < Paramue8tres.getHighThreshold() && place.isWalkable() && place.isEmpty()) {
+            if (countGrapes() < Parametres.getHighThreshold() && place.isWalkable() && place.isEmpty()) {
                 place.place(new Raisin(position, Couleur.BLANC, 1));
             }
         }
         grapes = countGrapes();
-        assertEquals(Paramue8tres.getHighThreshold(), grapes);
+        assertEquals(Parametres.getHighThreshold(), grapes);
         for (int i = 0; i < 10; i++) {
             carte.spawnGrapes();
         }
@@ -62,12 +62,12 @@ public class ReglesTest {
 
     @Test
     public void basketHoldsOneColourUpToItsCapacity() throws ErreurGenerale {
-        Coordonnue9es here = new Coordonnue9es(0, 0);
+        Coordonnees here = new Coordonnees(0, 0);
         Joueur joueur = new Joueur(here);
         joueur.loadBasket(new Raisin(here, Couleur.ROUGE, 95));
         assertThrows(MauvaiseCouleur.class, () -> joueur.loadBasket(new Raisin(here, Couleur.BLANC, 1)));
         joueur.loadBasket(new Raisin(here, Couleur.ROUGE, 10));
-        assertEquals(Paramue8tres.getBasketCapacity(), joueur.getCarriedAmount());
+        assertEquals(Parametres.getBasketCapacity(), joueur.getCarriedAmount());
         assertThrows(HotePleine.class, () -> joueur.loadBasket(new Raisin(here, Couleur.ROUGE, 1)));
 
         joueur.settleBasket(true);
@@ -81,7 +81,7 @@ public class ReglesTest {
 
     @Test
     public void everyActionCostsOnePointAndRefusedOnesNone() throws ErreurGenerale {
-        Coordonnue9es corner = new Coordonnue9es(0, 0);
+        Coordonnees corner = new Coordonnees(0, 0);
         Joueur joueur = new Joueur(corner);
         assertThrows(DeplacementImpossible.class, () -> joueur.move(Direction.HAUT));
         assertThrows(DeplacementImpossible.class, () -> joueur.move(Direction.GAUCHE));
@@ -89,7 +89,7 @@ public class ReglesTest {
             joueur.move(Direction.BAS);
             joueur.move(Direction.DROIT);
         }
-        assertEquals(new Coordonnue9es(4, 4), joueur.getPosition());
+        assertEquals(new Coordonnees(4, 4), joueur.getPosition());
         joueur.loadBasket(new Raisin(corner, Couleur.ROUGE, 1));
         joueur.settleBasket(true);
         assertThrows(PlusDePoints.class, () -> joueur.move(Direction.BAS));
@@ -98,6 +98,6 @@ public class ReglesTest {
         assertEquals(20, joueur.getScore());
         joueur.resetActions();
         joueur.move(Direction.HAUT);
-        assertEquals(new Coordonnue9es(3, 4), joueur.getPosition());
+        assertEquals(new Coordonnees(3, 4), joueur.getPosition());
     }
 }

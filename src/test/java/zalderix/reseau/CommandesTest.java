@@ -1,11 +1,11 @@
 package zalderix.reseau;
 
 import zalderix.Mue9tier.Carte;
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 import zalderix.Mue9tier.Couleur;
 import zalderix.Mue9tier.Cuve;
 import zalderix.Mue9tier.Joueur;
-import zalderix.Mue9tier.Paramue8tres;
+import zalderix.Mue9tier.Parametres;
 import zalderix.Mue9tier.Raisin;
 import zalderix.Mue9tier.Vigne;
 import zalderix.erreurs.ErreurGenerale;
@@ -26,18 +26,18 @@ public class CommandesTest {
     @BeforeEach
     public void setUp() {
         carte = new Carte(null);
-        n = Paramue8tres.getBoardSize();
+        n = Parametres.getBoardSize();
     }
 
     private String ask(String order) throws ErreurGenerale {
         return new Interprue9teur().interpret(order, carte);
     }
 
-    private Coordonnue9es at(int row, int column) {
-        return new Coordonnue9es(row, column);
+    private Coordonnees at(int row, int column) {
+        return new Coordonnees(row, column);
     }
 
-    private void placeGrape(Coordonnue9es position, Couleur couleur, int amount) throws ErreurGenerale {
+    private void placeGrape(Coordonnees position, Couleur couleur, int amount) throws ErreurGenerale {
         carte.getPlaces().get(position).place(new Raisin(position, couleur, amount));
     }
 
@@ -80,7 +80,7 @@ public class CommandesTest {
     @Test
     public void ramasseTakesTheGrapeOfTheBasketColourOnly() throws ErreurGenerale {
         ask("INSCRIRE");
-        Coordonnue9es here = at(n - 1, 0);
+        Coordonnees here = at(n - 1, 0);
         assertEquals("NOK|Ramassage impossible :il n'y a pas de raisin", ask("RAMASSE"));
         placeGrape(here, Couleur.ROUGE, 3);
         assertEquals("OK|3", ask("RAMASSE"));
@@ -128,7 +128,7 @@ public class CommandesTest {
     public void videOnAnotherPlayersVatIsRefusedAndOnTheGroundLosesTheBasket() throws ErreurGenerale {
         ask("INSCRIRE");
         ask("INSCRIRE");
-        Coordonnue9es here = at(n - 1, 0);
+        Coordonnees here = at(n - 1, 0);
         placeGrape(here, Couleur.ROUGE, 4);
         ask("RAMASSE");
         carte.getPlaces().get(here).place(new Cuve(Couleur.ROUGE, here, player(1)));

@@ -1,7 +1,7 @@
 package zalderix.reseau;
 
 import zalderix.Mue9tier.Carte;
-import zalderix.Mue9tier.Paramue8tres;
+import zalderix.Mue9tier.Parametres;
 import zalderix.Mue9tier.Place;
 import zalderix.erreurs.ErreurGenerale;
 
@@ -45,7 +45,7 @@ public class PartieTest {
         });
         server.start();
 
-        int n = Paramue8tres.getBoardSize();
+        int n = Parametres.getBoardSize();
         PrintWriter[] out = new PrintWriter[4];
         BufferedReader[] in = new BufferedReader[4];
         for (int i = 0; i < 4; i++) {
@@ -73,7 +73,7 @@ public class PartieTest {
         assertEquals("OK|0;" + (n - 1), send(out[1], in[1], "fintour"));
 
         int turns = 2;
-        while (turns < 4 * Paramue8tres.getMaxRounds()) {
+        while (turns < 4 * Parametres.getMaxRounds()) {
             int player = turns % 4;
             assertTrue(in[player].readLine().startsWith("DEBUT|"), "turn " + turns);
             assertTrue(send(out[player], in[player], "FINTOUR").startsWith("OK|"));

@@ -9,10 +9,10 @@ import zalderix.IHM.Panels.Sprites.Sprite;
 import zalderix.IHM.Panels.Sprites.SpriteOrdonnue9;
 import zalderix.IHM.Panels.Sprites.SpritePerso;
 import zalderix.Mue9tier.Carte;
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 import zalderix.Mue9tier.Cuve;
 import zalderix.Mue9tier.Joueur;
-import zalderix.Mue9tier.Paramue8tres;
+import zalderix.Mue9tier.Parametres;
 import zalderix.Mue9tier.Place;
 
 import java.util.Collections;
@@ -70,11 +70,11 @@ public class IHM_ZoneJeu extends StackPane {
 
         // One tile more than the board size, since plain sprites sit one row lower; e.g. width 555
         // with board size 10 gives 555 / 11 = 50, truncated when bound to the integer property.
-        tileSize.bind(board.widthProperty().divide(Paramue8tres.getBoardSize() + 1));
+        tileSize.bind(board.widthProperty().divide(Parametres.getBoardSize() + 1));
 
         Random random = new Random();
 
-        for (Map.Entry<Coordonnue9es, Place> entry : carte.getPlaces().entrySet()) {
+        for (Map.Entry<Coordonnees, Place> entry : carte.getPlaces().entrySet()) {
             Sprite sprite = new Sprite(entry.getKey(), tileSize);
             // About six tiles in seven get Herbe1; the rest get Herbe2 or Herbe3.
             if (random.nextInt(7) != 0) {
@@ -85,7 +85,7 @@ public class IHM_ZoneJeu extends StackPane {
             grassPane.getChildren().add(sprite);
         }
 
-        for (Map.Entry<Coordonnue9es, Place> entry : carte.getPlaces().entrySet()) {
+        for (Map.Entry<Coordonnees, Place> entry : carte.getPlaces().entrySet()) {
             if (entry.getValue().isVineyard()) {
                 SpriteOrdonnue9 sprite = new SpriteOrdonnue9(entry.getKey(), tileSize);
                 sprite.setImage(GestionnaireImages.getImage("Vigne" + (random.nextInt(3) + 1)));
@@ -145,7 +145,7 @@ public class IHM_ZoneJeu extends StackPane {
     /**
      * A position with no grape leaves the panes unchanged; readiness is signalled either way.
      */
-    public void removeGrape(Coordonnue9es position) {
+    public void removeGrape(Coordonnees position) {
         grapePane.getChildren().remove(grapeSprites.get(position));
         grapeSprites.remove(position);
         labelPane.getChildren().remove(grapeLabels.get(position));
@@ -153,7 +153,7 @@ public class IHM_ZoneJeu extends StackPane {
         IHM.setReady();
     }
 
-    public void addGrape(Coordonnue9es position) {
+    public void addGrape(Coordonnees position) {
         // Does nothing unless the place exists and holds a grape.
         if (carte.getPlaces().get(position) != null
                 && carte.getPlaces().get(position).getContent().isGrape()) {

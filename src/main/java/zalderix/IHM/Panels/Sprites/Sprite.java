@@ -1,6 +1,6 @@
 package zalderix.IHM.Panels.Sprites;
 
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 
 import javafx.beans.property.IntegerProperty;
 import javafx.scene.image.ImageView;
@@ -11,7 +11,7 @@ import javafx.scene.image.ImageView;
  */
 public class Sprite extends ImageView {
 
-	public Sprite(Coordonnue9es position, IntegerProperty tileSize) {
+	public Sprite(Coordonnees position, IntegerProperty tileSize) {
 		setPreserveRatio(true);
 		fitWidthProperty().bind(tileSize);
 

@@ -1,6 +1,6 @@
 package zalderix.IHM.Panels.Sprites;
 
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 import zalderix.Mue9tier.Direction;
 import zalderix.erreurs.PasDeVoisin;
 
@@ -14,10 +14,10 @@ import javafx.beans.property.IntegerProperty;
  */
 public class SpriteOrdonnue9 extends Sprite {
 
-    private Coordonnue9es position;
+    private Coordonnees position;
     private boolean ordered = false;
 
-    public SpriteOrdonnue9(Coordonnue9es position, IntegerProperty tileSize) {
+    public SpriteOrdonnue9(Coordonnees position, IntegerProperty tileSize) {
         super(position, tileSize);
         this.position = position;
 
@@ -30,7 +30,7 @@ public class SpriteOrdonnue9 extends Sprite {
         this.ordered = true;
     }
 
-    public Coordonnue9es getPosition() {
+    public Coordonnees getPosition() {
         return position;
     }
 

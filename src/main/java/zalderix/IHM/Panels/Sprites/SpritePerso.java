@@ -6,7 +6,7 @@ import zalderix.IHM.IHM;
 import zalderix.IHM.Panels.IHM_ZoneJeu;
 import zalderix.Mue9tier.Direction;
 import zalderix.Mue9tier.Joueur;
-import zalderix.Mue9tier.Paramue8tres;
+import zalderix.Mue9tier.Parametres;
 
 import javafx.animation.KeyFrame;
 import javafx.animation.Timeline;
@@ -50,7 +50,7 @@ public class SpritePerso extends SpriteOrdonnue9 {
 
     public void animateMove(Direction direction) {
         // Eight steps spread over the time limit, e.g. 800 gives eight 100 ms steps.
-        Timeline timeline = new Timeline(new KeyFrame(Duration.millis(Paramue8tres.getTimeLimit() / 8), event -> step(direction)));
+        Timeline timeline = new Timeline(new KeyFrame(Duration.millis(Parametres.getTimeLimit() / 8), event -> step(direction)));
         timeline.setCycleCount(8);
         timeline.setOnFinished(event -> onMoveEnd(direction));
         timeline.play();

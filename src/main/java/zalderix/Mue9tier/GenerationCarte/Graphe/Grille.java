@@ -1,6 +1,6 @@
 package zalderix.Mue9tier.GenerationCarte.Graphe;
 
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ public class Grille {
 
 	private int size;
 	/**
-	 * Keyed by freshly built Coordonnue9es, so lookups need Coordonnue9es to compare by row and
+	 * Keyed by freshly built Coordonnees, so lookups need Coordonnees to compare by row and
 	 * column.
 	 */
 	private HashMap cells=new HashMap();
@@ -69,8 +69,8 @@ public class Grille {
 		
 		for (int i=0;i<size;i++) {
 			for (int j=0;j<size;j++) {
-				Sommet sommet=new Sommet(new Coordonnue9es(i,j));
-				cells.put(new Coordonnue9es(i,j),sommet);
+				Sommet sommet=new Sommet(new Coordonnees(i,j));
+				cells.put(new Coordonnees(i,j),sommet);
 				vertices.add(sommet);
 				if (i==0||i==size-1||j==0||j==size-1) {
 					sommet.setHeight(-1);
@@ -88,7 +88,7 @@ public class Grille {
 		return pathCells;
 	}
 	
-	public boolean hasCell(Coordonnue9es pos) {
+	public boolean hasCell(Coordonnees pos) {
 		return cells.get(pos)!=null;
 	}
 	
@@ -105,10 +105,10 @@ public class Grille {
 		
 		// Keeps only cells still reachable from (0,0). Pockets cut off by accepted removals are
 		// dropped.
-		cells=floodFill((Sommet)cells.get(new Coordonnue9es(0,0)));
+		cells=floodFill((Sommet)cells.get(new Coordonnees(0,0)));
 		
 		for (Iterator it=cells.keySet().iterator();it.hasNext();) {
-			Coordonnue9es coords=(Coordonnue9es)it.next();
+			Coordonnees coords=(Coordonnees)it.next();
 			// A kept cell with fewer than 4 neighbours touches a removed cell. The height test
 			// leaves out the -1 border and corner cells.
 			if (countNeighbors(coords)<4) {
@@ -132,12 +132,12 @@ public class Grille {
 		// remain.
 		if (vertice0.getHeight()<0) return;
 		
-		Coordonnue9es pos=vertice0.getPosition();
+		Coordonnees pos=vertice0.getPosition();
 		// Mirror across the vertical axis; sym2 is across the horizontal axis and sym3 across
 		// both. On a centre row or column these coincide, which remove and put tolerate.
-		Coordonnue9es sym1=new Coordonnue9es(pos.getRow(),size-1-pos.getColumn());
-		Coordonnue9es sym2=new Coordonnue9es(size-1-pos.getRow(),pos.getColumn());
-		Coordonnue9es sym3=new Coordonnue9es(size-1-pos.getRow(),size-1-pos.getColumn());
+		Coordonnees sym1=new Coordonnees(pos.getRow(),size-1-pos.getColumn());
+		Coordonnees sym2=new Coordonnees(size-1-pos.getRow(),pos.getColumn());
+		Coordonnees sym3=new Coordonnees(size-1-pos.getRow(),size-1-pos.getColumn());
 		
 		Sommet vertice0sym1=(Sommet)cells.get(sym1);
 		Sommet vertice0sym2=(Sommet)cells.get(sym2);
@@ -181,7 +181,7 @@ public class Grille {
 		//on fait un floodfill des cells depuis le trou(0,0)
 		//l'etat des vertices n'est donc plus guere pertinent
 		
-		Sommet debutFloodFill=(Sommet)cells.get(new Coordonnue9es(0,0));
+		Sommet debutFloodFill=(Sommet)cells.get(new Coordonnees(0,0));
 		if (debutFloodFill==null) return false; //on teste si le premier trou existe
 		
 		HashMap inscriptionFloodFill=floodFill(debutFloodFill);
@@ -239,21 +239,21 @@ public class Grille {
 	 * Counts the neighbours of each in-grid neighbour position, kept or not, so the result is 0 to
 	 * 16.
 	 */
-	private int sumNeighborCounts(Coordonnue9es pos) {
+	private int sumNeighborCounts(Coordonnees pos) {
 		int i=pos.getRow();
 		int j=pos.getColumn();
 		int som=0;
 		if (i!=0) {
-			som+=countNeighbors(new Coordonnue9es(i-1,j));
+			som+=countNeighbors(new Coordonnees(i-1,j));
 		}
 		if (i!=size-1) {
-			som+=countNeighbors(new Coordonnue9es(i+1,j));
+			som+=countNeighbors(new Coordonnees(i+1,j));
 		}
 		if (j!=0) {
-			som+=countNeighbors(new Coordonnue9es(i,j-1));
+			som+=countNeighbors(new Coordonnees(i,j-1));
 		}
 		if (j!=size-1) {
-			som+=countNeighbors(new Coordonnue9es(i,j+1));
+			som+=countNeighbors(new Coordonnees(i,j+1));
 		}
 		return som;
 	}
@@ -274,17 +274,17 @@ public class Grille {
 		int j=((Sommet)vertice).getPosition().getColumn();
 		
 		ArrayList result=new ArrayList();
-		if (i!=0&&cells.get(new Coordonnue9es(i-1,j))!=null) {
-			result.add(cells.get(new Coordonnue9es(i-1,j)));
+		if (i!=0&&cells.get(new Coordonnees(i-1,j))!=null) {
+			result.add(cells.get(new Coordonnees(i-1,j)));
 		}
-		if (i!=size-1&&cells.get(new Coordonnue9es(i+1,j))!=null) {
-			result.add(cells.get(new Coordonnue9es(i+1,j)));
+		if (i!=size-1&&cells.get(new Coordonnees(i+1,j))!=null) {
+			result.add(cells.get(new Coordonnees(i+1,j)));
 		}
-		if (j!=0&&cells.get(new Coordonnue9es(i,j-1))!=null) {
-			result.add(cells.get(new Coordonnue9es(i,j-1)));
+		if (j!=0&&cells.get(new Coordonnees(i,j-1))!=null) {
+			result.add(cells.get(new Coordonnees(i,j-1)));
 		}
-		if (j!=size-1&&cells.get(new Coordonnue9es(i,j+1))!=null) {
-			result.add(cells.get(new Coordonnue9es(i,j+1)));
+		if (j!=size-1&&cells.get(new Coordonnees(i,j+1))!=null) {
+			result.add(cells.get(new Coordonnees(i,j+1)));
 		}
 		return result;
 	}
@@ -293,7 +293,7 @@ public class Grille {
 	/**
 	 * Example: size 10 at (2,7) gives min(2, 7, 7, 2) = 2.
 	 */
-	private double distanceToBorder(Coordonnue9es position) {
+	private double distanceToBorder(Coordonnees position) {
 		return Math.min(Math.min(Math.min((double)position.getRow(),(double)position.getColumn()),(double)(size-1-position.getRow())),size-1-position.getColumn());
 	}
 	
@@ -302,20 +302,20 @@ public class Grille {
 	 * Same neighbourhood as getNeighbors. The result is always 0 to 4, the valid index range of
 	 * neighborScores.
 	 */
-	public int countNeighbors(Coordonnue9es position) {
+	public int countNeighbors(Coordonnees position) {
 		int i=position.getRow();
 		int j=position.getColumn();
 		int result=0;
-		if (i!=0&&cells.get(new Coordonnue9es(i-1,j))!=null) {
+		if (i!=0&&cells.get(new Coordonnees(i-1,j))!=null) {
 			result++;
 		}
-		if (i!=size-1&&cells.get(new Coordonnue9es(i+1,j))!=null) {
+		if (i!=size-1&&cells.get(new Coordonnees(i+1,j))!=null) {
 			result++;
 		}
-		if (j!=0&&cells.get(new Coordonnue9es(i,j-1))!=null) {
+		if (j!=0&&cells.get(new Coordonnees(i,j-1))!=null) {
 			result++;
 		}
-		if (j!=size-1&&cells.get(new Coordonnue9es(i,j+1))!=null) {
+		if (j!=size-1&&cells.get(new Coordonnees(i,j+1))!=null) {
 			result++;
 		}
 		return result;
@@ -329,9 +329,9 @@ public class Grille {
 		for (int i=0;i<size;i++) {
 			for (int j=0;j<size;j++) {
 				result="";
-				if (cells.get(new Coordonnue9es(i,j))==null) {
+				if (cells.get(new Coordonnees(i,j))==null) {
 					result=" ";
-				}else if(pathCells.contains(new Coordonnue9es(i,j))) {
+				}else if(pathCells.contains(new Coordonnees(i,j))) {
 					result ="0";
 				}
 				else {

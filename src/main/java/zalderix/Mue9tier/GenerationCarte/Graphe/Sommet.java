@@ -1,6 +1,6 @@
 package zalderix.Mue9tier.GenerationCarte.Graphe;
 
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 
 /**
  * Grid cell with a score; -1 marks cells that are never removed.
@@ -9,9 +9,9 @@ public class Sommet {
 
 	
 	private double height=0;
-	private Coordonnue9es position;
+	private Coordonnees position;
 	
-	public Sommet(Coordonnue9es position) {
+	public Sommet(Coordonnees position) {
 		this.position=position;
 	}
 		
@@ -23,7 +23,7 @@ public class Sommet {
 		return height;
 	}
 	
-	public Coordonnue9es getPosition() {
+	public Coordonnees getPosition() {
 		return position;
 	}
 }

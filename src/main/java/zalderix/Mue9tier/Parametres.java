@@ -3,7 +3,7 @@ package zalderix.Mue9tier;
 /**
  * Static game settings. Board size is the only mutable value, and every coordinate check reads it.
  */
-public class Paramue8tres
+public class Parametres
 {
 	public static int getTimeLimit()
 	{

@@ -2,30 +2,30 @@ package zalderix.Mue9tier.GenerationCarte;
 
 import zalderix.Mue9tier.Carte;
 import zalderix.Mue9tier.Chemin;
-import zalderix.Mue9tier.Coordonnue9es;
+import zalderix.Mue9tier.Coordonnees;
 import zalderix.Mue9tier.GenerationCarte.Graphe.Grille;
-import zalderix.Mue9tier.Paramue8tres;
+import zalderix.Mue9tier.Parametres;
 import zalderix.Mue9tier.Vigne;
 
 /**
  * Builds a map layout by carving path cells out of a square grid.
  */
-public class Gue9nue9rateurCarte {
+public class GenerateurCarte {
 	
 
-	private static Gue9nue9rateurCarte instance;
+	private static GenerateurCarte instance;
 	
 	private Grille grid=null;
 	
-	private Gue9nue9rateurCarte() {
+	private GenerateurCarte() {
 		
 	}
 	
 	/**
 	 * Lazily creates the single shared instance on first call.
 	 */
-	public static Gue9nue9rateurCarte getInstance() {
-		if (instance==null) instance=new Gue9nue9rateurCarte();
+	public static GenerateurCarte getInstance() {
+		if (instance==null) instance=new GenerateurCarte();
 		return instance;
 	}
 	
@@ -35,12 +35,12 @@ public class Gue9nue9rateurCarte {
 	 */
 	public void generate(Carte carte) {
 		
-		grid=new Grille(Paramue8tres.getBoardSize());
+		grid=new Grille(Parametres.getBoardSize());
 		grid.generate();
 		
-		for (int i=0;i<Paramue8tres.getBoardSize();i++) {
-			for (int j=0;j<Paramue8tres.getBoardSize();j++) {
-				Coordonnue9es pos=new Coordonnue9es(i,j);
+		for (int i=0;i<Parametres.getBoardSize();i++) {
+			for (int j=0;j<Parametres.getBoardSize();j++) {
+				Coordonnees pos=new Coordonnees(i,j);
 				if (grid.hasCell(pos)) {
 					carte.setPlace(pos, new Chemin());
 				} else {

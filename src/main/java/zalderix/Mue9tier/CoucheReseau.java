@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Outbound link Carte uses to push grapes and final scores.
  */
-public interface CoucheRue9seau
+public interface CoucheReseau
 {
 	public void setMap(ICarte map);
 	

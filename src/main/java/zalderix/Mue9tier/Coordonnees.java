@@ -6,7 +6,7 @@ import zalderix.erreurs.PasDeVoisin;
  * Used as the key of the board map. equals and hashCode use only row and column, so a fresh
  * instance finds the same cell.
  */
-public class Coordonnue9es
+public class Coordonnees
 	implements Textable
 {
 	@Override
@@ -33,7 +33,7 @@ public class Coordonnue9es
 		{
 			return false;
 		}
-		final Coordonnue9es other = (Coordonnue9es) obj;
+		final Coordonnees other = (Coordonnees) obj;
 		if (this.row != other.row)
 		{
 			return false;
@@ -48,11 +48,11 @@ public class Coordonnue9es
 	private int row;
 	private int column;
 	
-	public Coordonnue9es(int row, int column)
+	public Coordonnees(int row, int column)
 	{
 		// Checked only with assertions enabled, against the board size current at construction.
-		assert row >= 0 && row < Paramue8tres.getBoardSize();
-		assert column >= 0 && column < Paramue8tres.getBoardSize();
+		assert row >= 0 && row < Parametres.getBoardSize();
+		assert column >= 0 && column < Parametres.getBoardSize();
 		
 		this.row = row;
 		this.column = column;
@@ -62,10 +62,10 @@ public class Coordonnue9es
 	 * Returns a new coordinate and leaves this one unchanged. Board edges throw PasDeVoisin
 	 * instead of wrapping.
 	 */
-	public Coordonnue9es step(Direction direction)
+	public Coordonnees step(Direction direction)
 		throws PasDeVoisin
 	{
-		int size = Paramue8tres.getBoardSize();
+		int size = Parametres.getBoardSize();
 		int newRow = this.row;
 		int newColumn = this.column;
 		
@@ -101,7 +101,7 @@ public class Coordonnue9es
 			break;
 		}
 		
-		return new Coordonnue9es(newRow, newColumn);
+		return new Coordonnees(newRow, newColumn);
 	}
 	
 	@Override
