@@ -55,7 +55,7 @@ public class ServeurSocket implements CoucheReseau {
     public String interpret(String str) throws ErreurGenerale {
         // A new chain is built for every message. Commands hold no state besides their links, so
         // game state lives only in carte.
-        Interprue9teur I = new Interprue9teur();
+        Interpreteur I = new Interpreteur();
         return I.interpret(str, this.carte);
     }
     

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Each command job answered by Interprue9teur on a Carte, as ServeurSocket.interpret does.
+ * Each command job answered by Interpreteur on a Carte, as ServeurSocket.interpret does.
  */
 public class CommandesTest {
 
@@ -30,7 +30,7 @@ public class CommandesTest {
     }
 
     private String ask(String order) throws ErreurGenerale {
-        return new Interprue9teur().interpret(order, carte);
+        return new Interpreteur().interpret(order, carte);
     }
 
     private Coordonnees at(int row, int column) {

@@ -8,7 +8,7 @@ import zalderix.erreurs.ErreurGenerale;
  * pattern appliqué ici est un Chain of Responsibility.
  *
  */
-public class Interprue9teur {
+public class Interpreteur {
     
     /**
      * Commande racine d'ou derive l'interpreteur
@@ -19,7 +19,7 @@ public class Interprue9teur {
     /**
      * Enchaine les differentes commandes executees par le serveur
      */
-    public Interprue9teur() {
+    public Interpreteur() {
         // The chain order is the order in which keywords are tested. Because every keyword
         // differs, the order only changes how far a lookup walks.
         root = new Inscrire();
