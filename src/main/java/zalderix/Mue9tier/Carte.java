@@ -1,7 +1,7 @@
 package zalderix.Mue9tier;
 
 import zalderix.Controleurs.IControleur;
-import zalderix.Controleurs.IControlue9;
+import zalderix.Controleurs.IControle;
 import zalderix.IHM.IHM;
 import zalderix.Mue9tier.GenerationCarte.GenerateurCarte;
 import zalderix.erreurs.DeplacementImpossible;
@@ -26,7 +26,7 @@ import java.util.logging.Logger;
  * notified of board events.
  */
 public class Carte 
-	implements IControlue9, ICarte
+	implements IControle, ICarte
 {
 	private int currentPlayer = 0;
 	private int turnCount = 0;

@@ -1,7 +1,7 @@
 package zalderix.Mue9tier;
 
 import zalderix.Controleurs.IControleur;
-import zalderix.Controleurs.IControlue9;
+import zalderix.Controleurs.IControle;
 import zalderix.erreurs.DeplacementImpossible;
 import zalderix.erreurs.HotePleine;
 import zalderix.erreurs.MauvaiseCouleur;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * colour.
  */
 public class Joueur
-	implements IControlue9
+	implements IControle
 {
 	private int actionsLeft = 0;
 	private Couleur carriedColor = Couleur.RIEN;

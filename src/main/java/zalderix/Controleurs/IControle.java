@@ -3,7 +3,7 @@ package zalderix.Controleurs;
 /**
  * Maps message types to controllers and sends outgoing messages with their parameters.
  */
-public interface IControlue9 {
+public interface IControle {
 
     public void register(String type, IControleur controleur);
 
