@@ -1,8 +1,8 @@
 package zalderix.IHM;
 
 import zalderix.IHM.Graphismes.GestionnaireImages;
-import zalderix.IHM.Panels.Sprites.ComparateurSpriteOrdonnue9;
-import zalderix.IHM.Panels.Sprites.SpriteOrdonnue9;
+import zalderix.IHM.Panels.Sprites.ComparateurSpriteOrdonne;
+import zalderix.IHM.Panels.Sprites.SpriteOrdonne;
 import zalderix.IHM.Panels.Sprites.SpritePerso;
 import zalderix.Mue9tier.Carte;
 import zalderix.Mue9tier.Coordonnees;
@@ -125,13 +125,13 @@ public class IHMTest {
     public void spritesSortByRowThenColumnWithThePlayerOverItsTile() {
         SimpleIntegerProperty tileSize = new SimpleIntegerProperty(10);
         SpritePerso player = new SpritePerso(new Joueur(new Coordonnees(5, 5)), tileSize, 1, null);
-        SpriteOrdonnue9 vat = new SpriteOrdonnue9(new Coordonnees(5, 5), tileSize);
-        SpriteOrdonnue9 above = new SpriteOrdonnue9(new Coordonnees(4, 9), tileSize);
-        SpriteOrdonnue9 left = new SpriteOrdonnue9(new Coordonnees(5, 2), tileSize);
-        SpriteOrdonnue9 below = new SpriteOrdonnue9(new Coordonnees(6, 0), tileSize);
-        List<SpriteOrdonnue9> sprites = new ArrayList<>(Arrays.asList(player, below, vat, left, above));
-        Collections.sort(sprites, new ComparateurSpriteOrdonnue9());
+        SpriteOrdonne vat = new SpriteOrdonne(new Coordonnees(5, 5), tileSize);
+        SpriteOrdonne above = new SpriteOrdonne(new Coordonnees(4, 9), tileSize);
+        SpriteOrdonne left = new SpriteOrdonne(new Coordonnees(5, 2), tileSize);
+        SpriteOrdonne below = new SpriteOrdonne(new Coordonnees(6, 0), tileSize);
+        List<SpriteOrdonne> sprites = new ArrayList<>(Arrays.asList(player, below, vat, left, above));
+        Collections.sort(sprites, new ComparateurSpriteOrdonne());
         assertEquals(Arrays.asList(above, left, vat, player, below), sprites);
-        assertEquals(0, new ComparateurSpriteOrdonnue9().compare(vat, new SpriteOrdonnue9(new Coordonnees(5, 5), tileSize)));
+        assertEquals(0, new ComparateurSpriteOrdonne().compare(vat, new SpriteOrdonne(new Coordonnees(5, 5), tileSize)));
     }
 }

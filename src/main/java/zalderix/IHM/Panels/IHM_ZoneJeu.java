@@ -4,9 +4,9 @@ import zalderix.Controleurs.ControleurCreationRaisin;
 import zalderix.Controleurs.ControleurSuppressionRaisin;
 import zalderix.IHM.Graphismes.GestionnaireImages;
 import zalderix.IHM.IHM;
-import zalderix.IHM.Panels.Sprites.ComparateurSpriteOrdonnue9;
+import zalderix.IHM.Panels.Sprites.ComparateurSpriteOrdonne;
 import zalderix.IHM.Panels.Sprites.Sprite;
-import zalderix.IHM.Panels.Sprites.SpriteOrdonnue9;
+import zalderix.IHM.Panels.Sprites.SpriteOrdonne;
 import zalderix.IHM.Panels.Sprites.SpritePerso;
 import zalderix.Mue9tier.Carte;
 import zalderix.Mue9tier.Coordonnees;
@@ -87,7 +87,7 @@ public class IHM_ZoneJeu extends StackPane {
 
         for (Map.Entry<Coordonnees, Place> entry : carte.getPlaces().entrySet()) {
             if (entry.getValue().isVineyard()) {
-                SpriteOrdonnue9 sprite = new SpriteOrdonnue9(entry.getKey(), tileSize);
+                SpriteOrdonne sprite = new SpriteOrdonne(entry.getKey(), tileSize);
                 sprite.setImage(GestionnaireImages.getImage("Vigne" + (random.nextInt(3) + 1)));
                 // Vines go into the sorted list rather than a fixed layer so they overlap
                 // correctly with vats and moving players.
@@ -112,7 +112,7 @@ public class IHM_ZoneJeu extends StackPane {
         addOrderedSprite(new SpritePerso(player, tileSize, playerNumber, this));
 
         for (Cuve cuve : player.getVats()) {
-            SpriteOrdonnue9 sprite = new SpriteOrdonnue9(cuve.getPosition(), tileSize);
+            SpriteOrdonne sprite = new SpriteOrdonne(cuve.getPosition(), tileSize);
             switch (cuve.getColor()) {
                 case ROUGE:
                     sprite.setImage(GestionnaireImages.getImage("CuveRouge"));
@@ -128,7 +128,7 @@ public class IHM_ZoneJeu extends StackPane {
     /**
      * Every addition re-sorts the whole list, so the draw order is always current.
      */
-    public void addOrderedSprite(SpriteOrdonnue9 orderedSprite) {
+    public void addOrderedSprite(SpriteOrdonne orderedSprite) {
         orderedSprites.add(orderedSprite);
 
         refreshSpriteOrder();
@@ -137,7 +137,7 @@ public class IHM_ZoneJeu extends StackPane {
 
     // Re-sorts the sprites so that the ones further down the board are drawn on top
     public void refreshSpriteOrder() {
-        Collections.sort(orderedSprites, new ComparateurSpriteOrdonnue9());
+        Collections.sort(orderedSprites, new ComparateurSpriteOrdonne());
         // Replaces the children outright so the scene order equals the sorted order.
         vinePane.getChildren().setAll(orderedSprites);
     }

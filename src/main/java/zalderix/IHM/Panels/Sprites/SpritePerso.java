@@ -16,7 +16,7 @@ import javafx.util.Duration;
 /**
  * Animated player sprite that walks tile by tile and re-sorts the board halfway through each move.
  */
-public class SpritePerso extends SpriteOrdonnue9 {
+public class SpritePerso extends SpriteOrdonne {
 
     private Joueur player;
     private int dressNumber;

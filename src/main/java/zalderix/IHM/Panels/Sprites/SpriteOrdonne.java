@@ -12,12 +12,12 @@ import javafx.beans.property.IntegerProperty;
 /**
  * Sprite with a tracked tile, used for depth sorting.
  */
-public class SpriteOrdonnue9 extends Sprite {
+public class SpriteOrdonne extends Sprite {
 
     private Coordonnees position;
     private boolean ordered = false;
 
-    public SpriteOrdonnue9(Coordonnees position, IntegerProperty tileSize) {
+    public SpriteOrdonne(Coordonnees position, IntegerProperty tileSize) {
         super(position, tileSize);
         this.position = position;
 
@@ -46,7 +46,7 @@ public class SpriteOrdonnue9 extends Sprite {
         try {
             position = position.step(direction);
         } catch (PasDeVoisin ex) {
-            Logger.getLogger(SpriteOrdonnue9.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(SpriteOrdonne.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 }

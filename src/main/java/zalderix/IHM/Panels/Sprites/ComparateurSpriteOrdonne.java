@@ -3,12 +3,12 @@ package zalderix.IHM.Panels.Sprites;
 import java.util.Comparator;
 
 /**
- * Only SpriteOrdonnue9 instances can be compared; any other object fails the cast.
+ * Only SpriteOrdonne instances can be compared; any other object fails the cast.
  */
-public class ComparateurSpriteOrdonnue9 implements Comparator {
+public class ComparateurSpriteOrdonne implements Comparator {
     
     // Orders by row, then column; on the same tile, marked sprites come last
-    public int compareSprites(SpriteOrdonnue9 sprite_1, SpriteOrdonnue9 sprite_2) {
+    public int compareSprites(SpriteOrdonne sprite_1, SpriteOrdonne sprite_2) {
         // Smaller rows sort first and are drawn first, so sprites lower on the board cover those
         // above.
         if (sprite_1.getPosition().getRow() < sprite_2.getPosition().getRow()) {
@@ -36,7 +36,7 @@ public class ComparateurSpriteOrdonnue9 implements Comparator {
     
     @Override
     public int compare(Object o1, Object o2) {
-        return compareSprites((SpriteOrdonnue9)o1, (SpriteOrdonnue9)o2);
+        return compareSprites((SpriteOrdonne)o1, (SpriteOrdonne)o2);
     }
     
 }
