@@ -31,7 +31,7 @@ public class Carte
 	private int currentPlayer = 0;
 	private int turnCount = 0;
 	
-	private HashMap places = new HashMap();
+	private HashMap<Coordonnees, Place> places = new HashMap<>();
 	private ArrayList players = new ArrayList();
 	private CoucheReseau network;
 	private HashMap controllers = new HashMap();
@@ -121,12 +121,12 @@ public class Carte
 		// cell is occupied.
 		row = (row == 0 ? 1 : row - 1);
 		Cuve redVat = new Cuve(Couleur.ROUGE, new Coordonnees(row, column), player);
-		((Place)places.get(new Coordonnees(row, column))).place(redVat);
+		places.get(new Coordonnees(row, column)).place(redVat);
 		player.setVat(Couleur.ROUGE, redVat);
 		
 		column = (column == 0 ? 1 : column - 1);
 		Cuve whiteVat = new Cuve(Couleur.BLANC, new Coordonnees(row, column), player);
-		((Place)places.get(new Coordonnees(row, column))).place(whiteVat);
+		places.get(new Coordonnees(row, column)).place(whiteVat);
 		player.setVat(Couleur.BLANC, whiteVat);
 		
 		send("INSCRIPTION", "");
@@ -147,7 +147,7 @@ public class Carte
 			to = from.step(direction);
 			// Walkability is checked before Joueur.move so a blocked step costs no action. Running
 			// out of actions surfaces as DeplacementImpossible.
-			if (!((Place)places.get(to)).isWalkable())
+			if (!places.get(to).isWalkable())
 			{
 				throw new DeplacementImpossible();
 			}
@@ -172,7 +172,7 @@ public class Carte
 		throws HotePleine, MauvaiseCouleur, PasDeRaisin, PlusDePoints
 	{
 		Joueur player = ((Joueur)players.get(currentPlayer));
-		Place place = (Place)places.get(player.getPosition());
+		Place place = places.get(player.getPosition());
 		Objet item = place.getContent();
 		
 		if (item != null && item.isGrape())
@@ -196,7 +196,7 @@ public class Carte
 	private void createGrape(Coordonnees position, Couleur color, int amount)
 		throws ErreurGenerale
 	{
-		((Place)places.get(position)).place(new Raisin(position, color, amount));
+		places.get(position).place(new Raisin(position, color, amount));
 		send("CREATIONRAISIN", position.getRow() + "#" + position.getColumn());
 	}
 	
@@ -205,7 +205,7 @@ public class Carte
 		throws PlusDePoints, VidangeMauvaiseCouleur
 	{
 		Joueur player = (Joueur)players.get(currentPlayer);
-		Objet item = ((Place)places.get(player.getPosition())).getContent();
+		Objet item = places.get(player.getPosition()).getContent();
 		
 		if (item == null || item.isGrape())
 		{
@@ -275,9 +275,8 @@ public class Carte
 		throws ErreurGenerale
 	{
 		int grapeCount = 0;
-		for (Object obj : places.values())
+		for (Place place : places.values())
 		{
-			Place place = (Place)obj;
 			if (place.getContent() != null && place.getContent().isGrape())
 			{
 				grapeCount++;
@@ -304,7 +303,7 @@ public class Carte
 			// spots run out.
 			for (int index = 0; remaining > 0 && index < grapeSpots.size(); index++)
 			{
-				if (((Place)places.get(grapeSpots.get(index))).isEmpty())
+				if (places.get(grapeSpots.get(index)).isEmpty())
 				{
 					// logarithmic distribution: small amounts are more frequent
 					int base = 100;
@@ -334,12 +333,11 @@ public class Carte
 	{
 		ArrayList list = new ArrayList();
 		
-		for (Object obj : places.values())
+		for (Place place : places.values())
 		{
-			Place place = (Place)obj;
 			if (place.getContent() != null && place.getContent().isGrape())
 			{
-				list.add((Raisin)place.getContent());
+				list.add(place.getContent());
 			}
 		}
 		
@@ -416,7 +414,7 @@ public class Carte
 			for (int column = 0; column < size; column++)
 			{
 				Coordonnees position = new Coordonnees(row, column);
-				Place place = (Place)places.get(position);
+				Place place = places.get(position);
 				result += place.toString();
 			}
 		}
@@ -439,7 +437,7 @@ public class Carte
 	public Cuve[] getVats()
 	{
 		// Only the current player's vats, in Couleur declaration order.
-		return (Cuve[])((Joueur)players.get(currentPlayer)).getVats().toArray(
+		return ((Joueur)players.get(currentPlayer)).getVats().toArray(
 				new Cuve[0]);
 	}
 	
