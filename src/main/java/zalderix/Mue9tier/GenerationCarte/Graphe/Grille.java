@@ -202,20 +202,20 @@ public class Grille {
 	 */
 	private HashMap floodFill(Sommet debutFloodFill) {
 		HashMap inscriptionFloodFill=new HashMap();
-		ArrayList fileVertinf=new ArrayList();
+		ArrayList fileVertices=new ArrayList();
 		
 		inscriptionFloodFill.put(debutFloodFill.getPosition(),debutFloodFill);
-		fileVertinf.add(debutFloodFill);
+		fileVertices.add(debutFloodFill);
 		
-		while (!fileVertinf.isEmpty()) {
+		while (!fileVertices.isEmpty()) {
 			//on prend le premier vertice de la file dans la file		
-			ArrayList neighbors=getNeighbors((Sommet)fileVertinf.get(0));
-			fileVertinf.remove(0);
+			ArrayList neighbors=getNeighbors((Sommet)fileVertices.get(0));
+			fileVertices.remove(0);
 			//on ajoute les voisins non présents dedans
 			for (Iterator it=neighbors.iterator();it.hasNext();) {
 				Sommet vertice=(Sommet)it.next(); 
 				if (!inscriptionFloodFill.containsKey(vertice.getPosition())) {
-					fileVertinf.add(vertice);
+					fileVertices.add(vertice);
 					inscriptionFloodFill.put(vertice.getPosition(),vertice);
 				}
 			}
@@ -261,7 +261,7 @@ public class Grille {
 	private void updateHeight(Sommet vertice) {
 		// Example: 4 neighbours with a sum of 16 at distance 9 gives 20 + 640 - 0.3, plus noise in
 		// (-20, 20).
-		vertice.setHeight(Math.max(1, neighborScores[countNeighbors(vertice.getPosition())] + neighborSumScores[sumNeighborCounts(vertice.getPosition())] + Math.pow((double) -1, (double) random.nextInt(2)) * random.nextDouble()*noiseScale + decayRate*Math.sqrt((double)distanceToBorder(vertice.getPosition()))));
+		vertice.setHeight(Math.max(1, neighborScores[countNeighbors(vertice.getPosition())] + neighborSumScores[sumNeighborCounts(vertice.getPosition())] + Math.pow(-1, random.nextInt(2)) * random.nextDouble()*noiseScale + decayRate*Math.sqrt(distanceToBorder(vertice.getPosition()))));
 	}
 
 	
@@ -270,8 +270,8 @@ public class Grille {
 	 * inside the grid.
 	 */
 	private ArrayList getNeighbors(Sommet vertice) {
-		int i=((Sommet)vertice).getPosition().getRow();
-		int j=((Sommet)vertice).getPosition().getColumn();
+		int i=vertice.getPosition().getRow();
+		int j=vertice.getPosition().getColumn();
 		
 		ArrayList result=new ArrayList();
 		if (i!=0&&cells.get(new Coordonnees(i-1,j))!=null) {
@@ -294,7 +294,7 @@ public class Grille {
 	 * Example: size 10 at (2,7) gives min(2, 7, 7, 2) = 2.
 	 */
 	private double distanceToBorder(Coordonnees position) {
-		return Math.min(Math.min(Math.min((double)position.getRow(),(double)position.getColumn()),(double)(size-1-position.getRow())),size-1-position.getColumn());
+		return Math.min(Math.min(Math.min(position.getRow(),position.getColumn()),size-1-position.getRow()),size-1-position.getColumn());
 	}
 	
 	
