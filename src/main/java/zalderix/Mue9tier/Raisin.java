@@ -64,7 +64,6 @@ public class Raisin
 	@Override
 	public String toString()
 	{
-		return getColor().toString() + ";" + String.valueOf(getAmount() 
-			+ ";" + position.toString());
+		return getColor() + ";" + getAmount() + ";" + position;
 	}
 }

@@ -3,7 +3,6 @@ package zalderix.reseau;
 import zalderix.Mue9tier.CoucheReseau;
 import zalderix.Mue9tier.ICarte;
 import zalderix.Mue9tier.Parametres;
-import zalderix.Mue9tier.Raisin;
 import zalderix.erreurs.ErreurGenerale;
 
 import java.io.IOException;
@@ -55,8 +54,7 @@ public class ServeurSocket implements CoucheReseau {
     public String interpret(String str) throws ErreurGenerale {
         // A new chain is built for every message. Commands hold no state besides their links, so
         // game state lives only in carte.
-        Interpreteur I = new Interpreteur();
-        return I.interpret(str, this.carte);
+        return new Interpreteur().interpret(str, this.carte);
     }
     
     
@@ -133,7 +131,7 @@ public class ServeurSocket implements CoucheReseau {
         // The opening message is "DEBUT" followed by each grape, separated by "|". Example: two
         // grapes give "DEBUT|g1|g2".
         for (int i = 0;i < grapes.size();i++)
-            str+="|"+((Raisin)grapes.get(i)).toString();
+            str+="|"+grapes.get(i);
 
         // Each pass sends the pending text, first the opening message and then the previous reply,
         // and reads the next command. The reply to the last command is sent after the loop.
@@ -167,7 +165,7 @@ public class ServeurSocket implements CoucheReseau {
      */
     @Override
     public void sendStatus(int player, String status) {
-        ((Client)clients.get(player)).send("ERREUR|"+status.toString());
+        ((Client)clients.get(player)).send("ERREUR|"+status);
     }
     
     
