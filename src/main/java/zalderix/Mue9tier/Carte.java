@@ -75,7 +75,7 @@ public class Carte
 	{
 		waitForDisplay();
 		// Only 2 to 4 players may start.
-		if (players.size() < 2 || players.size() > 4)
+		if (players.size() < 2 || players.size() > Parametres.getMaxPlayers())
 		{
 			throw new ErreurGenerale("Le nombre de joueurs doit être entre 2 et 4");
 		}
