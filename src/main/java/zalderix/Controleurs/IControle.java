@@ -7,6 +7,6 @@ public interface IControle {
 
     public void register(String type, IControleur controleur);
 
-    public void send(String message, String params);
+    public void send(String type, String message);
 
 }
