@@ -7,7 +7,7 @@ import java.util.Comparator;
  */
 public class ComparateurSpriteOrdonne implements Comparator {
     
-    // Orders by row, then column; on the same tile, marked sprites come last
+    // Orders by row, then column; on the same tile, foreground sprites come last
     public int compareSprites(SpriteOrdonne sprite_1, SpriteOrdonne sprite_2) {
         // Smaller rows sort first and are drawn first, so sprites lower on the board cover those
         // above.
@@ -17,11 +17,11 @@ public class ComparateurSpriteOrdonne implements Comparator {
             if (sprite_1.getPosition().getColumn() < sprite_2.getPosition().getColumn()) {
                 return -1;
             } else if (sprite_1.getPosition().getColumn() == sprite_2.getPosition().getColumn()) {
-                // A marked sprite sorts after unmarked ones on its tile, so a player is drawn over
+                // A foreground sprite sorts after the others on its tile, so a player is drawn over
                 // a vine or vat.
-                if (!sprite_1.isOrdered() && sprite_2.isOrdered()) {
+                if (!sprite_1.isForeground() && sprite_2.isForeground()) {
                     return -1;
-                } else if (sprite_1.isOrdered() && !sprite_2.isOrdered()) {
+                } else if (sprite_1.isForeground() && !sprite_2.isForeground()) {
                     return 1;
                 } else {
                     return 0;

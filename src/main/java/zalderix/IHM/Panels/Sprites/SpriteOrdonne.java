@@ -15,7 +15,7 @@ import javafx.beans.property.IntegerProperty;
 public class SpriteOrdonne extends Sprite {
 
     private Coordonnees position;
-    private boolean ordered = false;
+    private boolean foreground = false;
 
     public SpriteOrdonne(Coordonnees position, IntegerProperty tileSize) {
         super(position, tileSize);
@@ -26,16 +26,16 @@ public class SpriteOrdonne extends Sprite {
         translateYProperty().bind(tileSize.multiply(position.getRow()));
     }
 
-    protected final void markOrdered() {
-        this.ordered = true;
+    protected final void markForeground() {
+        this.foreground = true;
     }
 
     public Coordonnees getPosition() {
         return position;
     }
 
-    public boolean isOrdered() {
-        return ordered;
+    public boolean isForeground() {
+        return foreground;
     }
 
     /**

@@ -32,7 +32,7 @@ public class SpritePerso extends SpriteOrdonne {
         this.boardView = boardView;
         updateImage();
         // Marked so the player is drawn over vines and vats on its tile.
-        markOrdered();
+        markForeground();
 
         // Translation is set by hand during moves and a bound property cannot be set; from here on
         // it no longer follows tile size changes.
