@@ -20,9 +20,6 @@ public class GestionnaireImages {
         images = new HashMap<>();
         //Herbe
         loadImage("Herbe1", "Herbe1.png");
-        // The path has no scheme, so it is resolved on the classpath under
-        // zalderix/IHM/Graphismes/. Ids and file names may differ in case, for example "Vigne1"
-        // and "vigne1.png".
         loadImage("Herbe2", "Herbe2.png");
         loadImage("Herbe3", "Herbe3.png");
         //Vigne
@@ -33,9 +30,9 @@ public class GestionnaireImages {
         loadImage("CuveRouge", "CuveRouge.png");
         loadImage("CuveBlanc", "CuveBlanc.png");
         //Joueurs
-        loadImage("1_F1", "1_F1.png");
         // Player ids are "<player 1-4>_<letter><frame 1-4>", which gives 4 × 4 × 4 = 64 images.
         // IHM_ZoneHotte builds count + "_F1" from them.
+        loadImage("1_F1", "1_F1.png");
         loadImage("1_F2", "1_F2.png");
         loadImage("1_F3", "1_F3.png");
         loadImage("1_F4", "1_F4.png");
@@ -121,6 +118,9 @@ public class GestionnaireImages {
     private void loadImage(String id, String path) {
         try {
             // A failure is printed and the id left absent, so the remaining images still load.
+            // The path has no scheme, so it is resolved on the classpath under
+            // zalderix/IHM/Graphismes/. Ids and file names may differ in case, for example "Vigne1"
+            // and "vigne1.png".
             images.put(id, new Image("zalderix/IHM/Graphismes/" + path));
         } catch (Exception e) {
             System.out.println("nom:" + id + ", fichier:" + path + ", erreur:" + e.getLocalizedMessage());
